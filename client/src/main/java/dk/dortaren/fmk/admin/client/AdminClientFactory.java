@@ -10,15 +10,11 @@ public class AdminClientFactory {
 
     public static Admin createAdminClient(final String propertyFileNameAndPath) {
         ClientApplicationConfig clientConfig = new ClientApplicationConfig(propertyFileNameAndPath);
-        Admin admin = ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
-
-        return admin;
+        return ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
     }
 
     public static Admin createAdminClient(final ClientApplicationConfig clientConfig) {
-        Admin admin = ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
-
-        return admin;
+        return ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
     }
 
     public static Admin createAdminClient(final int port) {
@@ -27,16 +23,12 @@ public class AdminClientFactory {
         clientConfig.setProperty("client.maxConnectionPoolSize", "30");
         clientConfig.setProperty("client.maxConnectionPerRoute", "5");
 
-        Admin admin = ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
-
-        return admin;
+        return ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
     }
 
     public static Admin createAdminClient() {
         ClientApplicationConfig clientConfig = new ClientApplicationConfig("admin-client.properties");
-        Admin admin = ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
-
-        return admin;
+        return ClientFactory.create(Admin.class, new NetworkClientImpl(clientConfig), clientConfig);
     }
 
     public static Admin createAdminClientStub() {
