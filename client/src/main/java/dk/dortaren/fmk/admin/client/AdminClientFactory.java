@@ -39,7 +39,7 @@ public class AdminClientFactory {
             }
 
             @Override
-            public void removeAdminUser(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString adminCpr, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString adminCvr, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemName, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString modifiedBy) {
+            public void removeAdminUser(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString cvr, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString id, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemName, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString modifiedBy) {
             }
 
             @Override
@@ -48,12 +48,12 @@ public class AdminClientFactory {
             }
 
             @Override
-            public dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse findAdminUser(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString cpr, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString cvr, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemname) {
+            public dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse findAdminUser(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString cvr, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString userId, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemname) {
                 return dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse.getDefaultInstance();
             }
 
             @Override
-            public dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse findAdminUserWithWildcardCVR(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString cpr, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemname) {
+            public dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse findAdminUserWithWildcardCVR(ModuleFramework.RequestContext context, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString userId, dk.dortaren.fmk.admin.admin.data.proto.Admin.Role role, dk.dortaren.fmk.admin.admin.data.proto.Admin.ProtocString systemname) {
                 return dk.dortaren.fmk.admin.admin.data.proto.Admin.AdminUserVOResponse.getDefaultInstance();
             }
 
