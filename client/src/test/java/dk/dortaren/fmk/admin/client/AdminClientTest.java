@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import com.sun.net.httpserver.HttpServer;
 import dk.dortaren.fmk.admin.Admin;
+import dk.dortaren.fmk.admin.StatusCode;
 import dk.dortaren.fmk.admin.admin.data.proto.Admin.CallingSystemAuthorisationVO;
 import dk.dortaren.fmk.admin.server.AdminServer;
 import dk.dortaren.fmk.moduleframework.common.exceptions.request.ServiceValidationException;
@@ -55,7 +56,7 @@ public class AdminClientTest {
 	public void aMissingAdminUserComesBackAsAnEmptyResult() {
 		admin.createAdminUser(CONTEXT, user("1", "anna"), FMK);
 		ServiceValidationException error = assertThrows(ServiceValidationException.class, () -> admin.findAdminUser(CONTEXT, text("2"), text("anna"), ADMIN, FMK));
-		assertEquals(1001, error.getStatusCode());
+		assertEquals(StatusCode.EMPTY_RESULT_EXCEPTION.getStatusCode(), error.getStatusCode());
 		assertEquals("No admin user anna with role ADMIN in FMK", error.getMessage());
 	}
 
